@@ -62,7 +62,7 @@ public class GunsCommand implements CommandExecutor {
 
 			// /guns list, /guns give
 			else if (args.length == 1) {
-				if (sender.hasPermission("") || sender.hasPermission("dsg.*")) {
+				if (sender.hasPermission("dsg.gunscmd") || sender.hasPermission("dsg.*")) {
 					if (args[0].equalsIgnoreCase("give")) {
 						sender.sendMessage("Specify a player.");
 					} else if (args[0].equalsIgnoreCase("list")) {

@@ -142,7 +142,7 @@ public class GunUtil {
 	public static boolean hasPoisonPoweredBullets(Player player) {
 		return player.getInventory().getItemInMainHand().getItemMeta()
 				.getLore()
-				.contains(ChatColor.GRAY + "- Poison-Coated Bullets");
+				.contains(ChatColor.GRAY + "- Poison-Powered Bullets");
 	}
 
 	/**

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit;
+
+public enum Effect {
+	STEP_SOUND
+}

@@ -1,0 +1,11 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit.block;
+
+import org.bukkit.Material;
+
+public interface Block {
+
+	Material getType();
+
+	BlockState getState();
+}

@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit.event;
+
+public abstract class Event {
+}

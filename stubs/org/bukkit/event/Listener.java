@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit.event;
+
+/**
+ * Holds EventHandler methods.
+ */
+public interface Listener {
+}

@@ -1,0 +1,6 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit.event.block;
+
+public enum Action {
+	LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}

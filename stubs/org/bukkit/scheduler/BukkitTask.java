@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit API (see README): the real shape, with plain code of this project.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+
+	void cancel();
+}
