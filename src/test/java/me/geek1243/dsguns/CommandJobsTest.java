@@ -50,13 +50,17 @@ class CommandJobsTest {
 
 	@Test
 	void reloadReadsEditedGunFiles() throws Exception {
-		String out = run("join Alex dsg.reload", "join Bob", "/guns give Alex rifle",
-				(Host.Step) () -> Host.write(RIFLE, read(RIFLE).replace("&cRifle", "&aCarbine")),
-				"Bob /dsgreload", "/guns give Bob rifle", "Alex /dsgreload", "/guns give Alex rifle", "show Alex", "show Bob");
+		File config = new File(PLUGIN, "config.yml");
+		String out = run("join Alex dsg.reload dsg.rifle", "join Bob", "/guns give Alex rifle", (Host.Step) () -> {
+			Host.write(RIFLE, read(RIFLE).replace("&cRifle", "&aCarbine"));
+			Host.write(config, read(config).replace("true", "false"));
+		}, "Bob /dsgreload", "/guns give Bob rifle", "Alex /dsgreload", "/guns give Alex rifle", "show Alex", "show Bob", "Bob quit", "Alex hold 1",
+				"spawn Zombie 0 64 5", "Alex right-click", "tick 3", "show Zombie");
 		assertTrue(out.contains("[Bob] " + Messages.NO_PERMS), out);
 		assertTrue(out.contains("[Alex] " + Messages.DS + "§aFiles were successfully reloaded!"), out);
 		assertTrue(out.contains("slot 1: IRON_HOE x1 durability 0 name §aCarbine§7 «30»"), out);
 		assertTrue(out.contains("slot 0: IRON_HOE x1 durability 0 name §cRifle§7 «30»"), "Bob's rifle came before the reload");
+		assertTrue(out.contains("Zombie health 14.0") && !out.contains("[effect STEP_SOUND]"), out);
 	}
 
 	@Test
