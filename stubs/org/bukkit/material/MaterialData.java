@@ -8,9 +8,6 @@ import org.bukkit.Material;
  */
 public class MaterialData {
 
-	private final Material type;
-
 	public MaterialData(Material type) {
-		this.type = type;
 	}
 }

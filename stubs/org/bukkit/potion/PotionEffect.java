@@ -4,7 +4,6 @@ package org.bukkit.potion;
 public class PotionEffect {
 
 	private final PotionEffectType type;
-	private final int duration;
 	private final int amplifier;
 
 	/**
@@ -12,7 +11,6 @@ public class PotionEffect {
 	 */
 	public PotionEffect(PotionEffectType type, int duration, int amplifier) {
 		this.type = type;
-		this.duration = duration;
 		this.amplifier = amplifier;
 	}
 

@@ -1,5 +1,6 @@
 package me.geek1243.dsguns;
 
+import static me.geek1243.dsguns.Host.ALEX;
 import static me.geek1243.dsguns.Host.PLUGIN;
 import static me.geek1243.dsguns.Host.read;
 import static me.geek1243.dsguns.Host.run;
@@ -20,7 +21,6 @@ import org.junit.jupiter.api.Test;
 class CommandJobsTest {
 
 	private static final File RIFLE = new File(PLUGIN, "guns/rifle.yml");
-	private static final File ALEX = new File(PLUGIN, "userdata/" + java.util.UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()) + ".yml");
 
 	@BeforeEach
 	void clean() throws Exception {

@@ -1,14 +1,11 @@
 package me.geek1243.dsguns;
 
-import static me.geek1243.dsguns.Host.PLUGIN;
 import static me.geek1243.dsguns.Host.gun;
 import static me.geek1243.dsguns.Host.read;
 import static me.geek1243.dsguns.Host.run;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-
-import java.io.File;
 
 import me.geek1243.dsguns.strings.Messages;
 import me.geek1243.dsguns.strings.Symbols;
@@ -111,10 +108,9 @@ class GameplayJobsTest {
 
 	@Test
 	void scopeIsUndoneByEveryWayOut() throws Exception {
-		File alex = new File(PLUGIN, "userdata/" + java.util.UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()) + ".yml");
 		gun("plain", "enable: true=enable: false", "&cRifle=&cPlain");
 		String out = run("join Alex dsg.*", "Alex helmet IRON_HELMET", "/guns give Alex rifle", "Alex left-click", "show Alex",
-				(Host.Step) () -> assertTrue(read(alex).contains("type: IRON_HELMET")), "Alex click", "Alex left-click", "show Alex",
+				(Host.Step) () -> assertTrue(read(Host.ALEX).contains("type: IRON_HELMET")), "Alex click", "Alex left-click", "show Alex",
 				"Alex left-click", "Alex hold 1", "show Alex", "Alex hold 0", "Alex left-click", "Alex quit", "join Alex dsg.*", "show Alex",
 				"Alex left-click", "Alex drop", "show Alex", "/guns give Alex rifle", "Alex left-click", "Alex die", "/guns give Alex plain",
 				"Alex left-click", "show Alex");

@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
+import java.util.UUID;
 import java.util.stream.Stream;
 
 import standin.StandInServer;
@@ -25,6 +26,7 @@ final class Host {
 
 	static final File SERVER = new File("target/test-server");
 	static final File PLUGIN = new File(SERVER, "plugins/DsGuns");
+	static final File ALEX = new File(PLUGIN, "userdata/" + UUID.nameUUIDFromBytes("OfflinePlayer:Alex".getBytes()) + ".yml");
 
 	interface Step {
 		void run() throws IOException;
