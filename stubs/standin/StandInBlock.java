@@ -13,6 +13,10 @@ class StandInBlock implements Block {
 
 	Material type = Material.AIR;
 	String[] lines;
+	/**
+	 * Set by "protect": a protection plugin cancels every break of it.
+	 */
+	boolean guarded;
 
 	@Override
 	public Material getType() {

@@ -135,6 +135,8 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			StandInPlayer player = players.computeIfAbsent(words[1].toLowerCase(), name -> new StandInPlayer(world, words[1]));
 			player.join(Arrays.asList(words).subList(2, words.length));
 			fire(new PlayerJoinEvent(player));
+		} else if (words[0].equals("protect")) {
+			block(words, 1).guarded = true;
 		} else if (words[0].equals("show")) {
 			show(words);
 		} else if (getPlayer(words[0]) != null && words.length > 1) {
@@ -197,7 +199,9 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 			break;
 		case "break":
 			StandInBlock broken = block(words, 2);
-			if (fire(new BlockBreakEvent(broken, player))) {
+			BlockBreakEvent breaking = new BlockBreakEvent(broken, player);
+			breaking.setCancelled(broken.guarded);
+			if (fire(breaking)) {
 				broken.type = Material.AIR;
 				broken.lines = null;
 			}
@@ -214,11 +218,16 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	}
 
 	/**
-	 * A click with the main hand, on the block given or else in the air.
+	 * A click with the main hand, on the block given or else in the air; a right click then fires
+	 * for the off hand too, as a dual-hand server does.
 	 */
 	private void click(StandInPlayer player, String[] words, Action onBlock, Action inAir) {
 		StandInBlock block = words.length > 4 ? block(words, 2) : null;
-		fire(new PlayerInteractEvent(player, block == null ? inAir : onBlock, block, EquipmentSlot.HAND));
+		Action action = block == null ? inAir : onBlock;
+		fire(new PlayerInteractEvent(player, action, block, EquipmentSlot.HAND));
+		if (onBlock == Action.RIGHT_CLICK_BLOCK) {
+			fire(new PlayerInteractEvent(player, action, block, EquipmentSlot.OFF_HAND));
+		}
 	}
 
 	/**
@@ -288,12 +297,14 @@ public class StandInServer implements Server, PluginManager, ServicesManager {
 	}
 
 	/**
-	 * Hands the event to its handlers in priority order; false, after printing "(cancelled)", when
-	 * they cancelled it.
+	 * Hands the event to its handlers in priority order, skipping those that ignore a cancelled
+	 * event once it is; false, after printing "(cancelled)", when they cancelled it.
 	 */
 	boolean fire(Event event) {
 		for (Handler handler : handlers) {
-			if (handler.method.getParameterTypes()[0].isInstance(event)) {
+			boolean skip = handler.method.getAnnotation(EventHandler.class).ignoreCancelled() && event instanceof Cancellable
+					&& ((Cancellable) event).isCancelled();
+			if (!skip && handler.method.getParameterTypes()[0].isInstance(event)) {
 				try {
 					handler.method.invoke(handler.listener, event);
 				} catch (InvocationTargetException e) {

@@ -14,4 +14,9 @@ import java.lang.annotation.Target;
 public @interface EventHandler {
 
 	EventPriority priority() default EventPriority.NORMAL;
+
+	/**
+	 * True to skip the method for an event that an earlier handler cancelled.
+	 */
+	boolean ignoreCancelled() default false;
 }

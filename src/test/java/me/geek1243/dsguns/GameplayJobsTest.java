@@ -43,7 +43,7 @@ class GameplayJobsTest {
 		assertTrue(out.contains("name §cRifle§7 «28»"), out);
 		assertTrue(out.contains("name §cBurst§7 «27»"), out);
 		assertEquals(5, count(out, SHOT), out);
-		assertEquals(5, count(out, "(cancelled)"), out);
+		assertEquals(10, count(out, "(cancelled)"), "each hand's click is cancelled");
 	}
 
 	@Test
@@ -111,20 +111,22 @@ class GameplayJobsTest {
 		gun("plain", "enable: true=enable: false", "&cRifle=&cPlain");
 		String out = run("join Alex dsg.*", "Alex helmet IRON_HELMET", "/guns give Alex rifle", "Alex left-click", "show Alex",
 				(Host.Step) () -> assertTrue(read(Host.ALEX).contains("type: IRON_HELMET")), "Alex click", "Alex left-click", "show Alex",
-				"Alex left-click", "Alex hold 1", "show Alex", "Alex hold 0", "Alex left-click", "Alex quit", "join Alex dsg.*", "show Alex",
-				"Alex left-click", "Alex drop", "show Alex", "/guns give Alex rifle", "Alex left-click", "Alex die", "/guns give Alex plain",
-				"Alex left-click", "show Alex");
+				"Alex left-click", "Alex hold 1", "show Alex", "Alex hold 0", "Alex left-click", "Alex quit", "show Alex",
+				"join Alex dsg.*", "show Alex", "Alex left-click", "Alex drop", "show Alex", "/guns give Alex rifle", "Alex left-click", "Alex die",
+				"/guns give Alex plain", "Alex left-click", "show Alex");
 		String[] shows = out.split("\\[show\\] Alex health");
 		assertTrue(shows[1].contains("effects [SLOW 3]") && shows[1].contains("durability 1 name §cRifle")
 				&& shows[1].contains("helmet: PUMPKIN x1 durability 0 name §7Scope"), shows[1]);
 		assertTrue(shows[1].endsWith("]\n(cancelled)\n[sound ENTITY_ENDERDRAGON_FLAP 1.0 2.0]\n(cancelled)\n"), shows[1]);
-		for (int i = 2; i <= 5; i++) {
+		for (int i = 2; i <= 6; i++) {
 			assertTrue(shows[i].contains("effects []") && shows[i].contains("helmet: IRON_HELMET") && !shows[i].contains("durability 1"), shows[i]);
 		}
-		assertTrue(shows[5].startsWith(" 20.0 fire 0 effects []\n[show] balance 0.0 held 0\n[show] helmet"), shows[5]);
+		assertTrue(shows[6].startsWith(" 20.0 fire 0 effects []\n[show] balance 0.0 held 0\n[show] helmet"), shows[6]);
 		assertTrue(out.contains("[dropped] IRON_HOE x1 durability 0"), out);
-		assertTrue(shows[5].contains("[drop] IRON_HELMET") && !shows[5].contains("[drop] PUMPKIN"), shows[5]);
+		assertTrue(shows[6].contains("[drop] IRON_HELMET") && !shows[6].contains("[drop] PUMPKIN"), shows[6]);
 		assertEquals(5, count(out, "[sound ENTITY_ENDERDRAGON_FLAP 2.0 2.0]"), "the plain gun does not scope");
+		out = run("join Alex", "Alex helmet IRON_HELMET", "/guns give Alex rifle", "Alex quit", "join Alex", "show Alex");
+		assertTrue(out.endsWith("helmet: IRON_HELMET x1 durability 0\n"), "a join unscoped keeps the helmet");
 	}
 
 	@Test
@@ -141,16 +143,17 @@ class GameplayJobsTest {
 				"Bob sign 0 64 1 [DeadSociety]||rifle|100", "show 0 64 1", "Alex sign 0 64 2 [DeadSociety]||rifle|100", "show 0 64 2",
 				"Bob right-click 0 64 2", "Bob money 150", "Bob right-click 0 64 2", "show Bob", "Alex right-click 0 64 2",
 				"Dan sign 0 64 3 [deadsociety]||rifle|abc", "Bob right-click 0 64 3", "Dan sign 0 64 4 [DeadSociety]||gone|1",
-				"Bob right-click 0 64 4", "Dan give STONE 2304", "Dan right-click 0 64 2", "Alex break 0 64 2", "Cleo break 0 64 2",
+				"Bob right-click 0 64 4", "Dan give STONE 2304", "Dan right-click 0 64 2", "protect 0 64 3", "Cleo break 0 64 3", "show 0 64 3",
+				"Alex break 0 64 2", "Cleo break 0 64 2",
 				"show 0 64 2");
 		assertTrue(out.contains("[Bob] " + Messages.NO_PERMS + "\n[show] SIGN_POST [DeadSociety]||rifle|100\n"), out);
 		assertTrue(out.contains("[Alex] " + Messages.DS + "§2Signshop has been created!\n[show] SIGN_POST " + shop + "100\n"), out);
-		assertTrue(out.contains("[Bob] " + Messages.NOT_ENOUGH_MONEY + "\n[sound BLOCK_NOTE_BASS 3.0 4.0]"), out);
+		assertEquals(1, count(out, "[Bob] " + Messages.NOT_ENOUGH_MONEY + "\n[sound BLOCK_NOTE_BASS 3.0 4.0]"), "one hand buys");
 		assertTrue(out.contains("[Bob] §c» §7You successfully bought §61 rifle§7 for §e100$\n[sound BLOCK_NOTE_PLING 3.0 3.0]"), out);
 		assertTrue(out.contains("balance 50.0 held 0\n[show] slot 0: IRON_HOE x1 durability 0 name §cRifle§7 «30»"), out);
 		assertTrue(out.contains("[Alex] " + Messages.NO_PERMS), out);
 		assertTrue(out.contains("[Bob] " + Messages.NOT_VALID_AMOUNT) && out.contains("[Bob] " + Messages.GUN_DOES_NOT_EXIST), out);
-		assertTrue(out.contains("[Dan] " + Messages.NOT_ENOUGH_SPACE), out);
+		assertTrue(out.contains("[Dan] " + Messages.NOT_ENOUGH_SPACE + "\n(cancelled)\n[show] SIGN_POST " + shop + "abc\n"), "a protected shop stays");
 		assertTrue(out.endsWith("[Alex] " + Messages.NO_PERMS + "\n(cancelled)\n[Cleo] " + Messages.DS + "§2Signshop has been removed!\n[show] AIR\n"), out);
 	}
 }

@@ -59,6 +59,7 @@ public class GunData extends YamlConfiguration {
             try {
                 save(this.file);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

@@ -68,6 +68,7 @@ public class PlayerData extends YamlConfiguration {
             try {
                 save(this.file);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }

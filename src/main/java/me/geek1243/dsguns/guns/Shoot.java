@@ -43,10 +43,10 @@ public class Shoot extends BukkitRunnable {
         if (AmmoUtil.getAmmo(player) == 0) {
             return;
         }
-        // The gun is re-read every tick, so switching items mid-burst stops the firing. The
-        // projectile settings still come from the gun that started the burst.
+        // The gun is re-read every tick, so switching to another gun mid-burst stops the firing.
+        // The projectile settings come from the gun that started the burst.
         String gun = GunUtil.getGun(player);
-        if (GunUtil.hasSpecificGun(player, ci.displayName(gun), ci.materialType(gun))) {
+        if (gun.equals(path) && GunUtil.hasSpecificGun(player, ci.displayName(gun), ci.materialType(gun))) {
             // An unrecognised projectile type launches nothing, yet the sound still plays and ammo
             // is still taken.
             if (ci.getProjectile(path).equals("snowball")) {

@@ -19,6 +19,7 @@ import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.event.block.SignChangeEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 
 public class GunShopSignEvents implements Listener {
@@ -56,7 +57,7 @@ public class GunShopSignEvents implements Listener {
 		}
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onSignShopBreak(final BlockBreakEvent e) {
 		
 		if (!(e.getBlock().getState() instanceof Sign))
@@ -72,7 +73,6 @@ public class GunShopSignEvents implements Listener {
 			e.setCancelled(true);
 			p.sendMessage(Messages.NO_PERMS);
 		} else {
-			e.setCancelled(false); // Allow the break even if another listener cancelled it
 			p.sendMessage(Messages.DS + Messages.BREAKING_SHOP);
 		}
 	}
@@ -81,7 +81,7 @@ public class GunShopSignEvents implements Listener {
 	@EventHandler
 	public void onSignShopInteract(final PlayerInteractEvent e) {
 		
-		if (e.getAction() != Action.RIGHT_CLICK_BLOCK)
+		if (e.getAction() != Action.RIGHT_CLICK_BLOCK || e.getHand() == EquipmentSlot.OFF_HAND)
 			return;
 		// Any one of the specific node, SIGN_SHOP_OP or OP is enough; the same three-way check
 		// guards create, break and use.

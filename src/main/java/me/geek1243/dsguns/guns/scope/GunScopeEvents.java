@@ -43,7 +43,8 @@ public class GunScopeEvents implements Listener {
 
 	/**
 	 * Maps each player to the helmet they wore before the scope pumpkin; scope lists the currently
-	 * scoped players. Both exist only in memory, while PlayerData keeps the helmet across quits.
+	 * scoped players. Both exist only in memory, while PlayerData keeps the helmet on disk until the
+	 * unscope.
 	 */
 	private HashMap<UUID, ItemStack> sniperScope = new HashMap<>();
 	private List<UUID> scope = new ArrayList<>();
@@ -159,14 +160,18 @@ public class GunScopeEvents implements Listener {
 	@EventHandler
 	public void unScopeOnQuit(PlayerQuitEvent event) {
 
-		// Only in-memory state is cleared here. The helmet and slowness stay on the player until
-		// unScopeOnJoin resets them.
+		// The scope is undone before the player leaves, so no pumpkin or slowness stays on him.
+		Player player = event.getPlayer();
 		if (scope.contains(event.getPlayer().getUniqueId())) {
+			ci.setUnScopeDurability(player, GunUtil.getGun(player));
+			player.removePotionEffect(PotionEffectType.SLOW);
 			scope.remove(event.getPlayer().getUniqueId());
 		}
 
 		if (sniperScope.containsKey(event.getPlayer().getUniqueId())) {
+			GunUtil.setSniperScopeHelmet(player, sniperScope.get(player.getUniqueId()));
 			sniperScope.remove(event.getPlayer().getUniqueId());
+			PlayerData.getConfig(plugin, player).setAccountDefaultHelmet(null);
 		}
 	}
 
@@ -181,8 +186,8 @@ public class GunScopeEvents implements Listener {
 				ci.setUnScopeDurability(player, GunUtil.getGun(player));
 				player.removePotionEffect(PotionEffectType.SLOW);
 				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack("sniper-scoped-default-helmet");
-				if (ci.hasSniperScope(gun)) {
-					// Puts back the stored helmet; if nothing was stored, the head is left bare.
+				if (ci.hasSniperScope(gun) && SCOPE.equals(player.getInventory().getHelmet())) {
+					// Swaps the scope pumpkin still worn for the stored helmet, or a bare head.
 					GunUtil.setSniperScopeHelmet(player, helmet);
 					sniperScope.remove(player.getUniqueId());
 					PlayerData.getConfig(plugin, player).setAccountDefaultHelmet(null);
