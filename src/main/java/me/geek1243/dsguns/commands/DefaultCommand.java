@@ -1,6 +1,7 @@
 package me.geek1243.dsguns.commands;
 
 import me.geek1243.dsguns.strings.Messages;
+import me.geek1243.dsguns.strings.Permissions;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -25,7 +26,7 @@ public class DefaultCommand implements CommandExecutor {
 			if (sender instanceof Player) {
 				Player player = (Player) sender;
 
-				if (player.hasPermission("dsg.use") || player.hasPermission("dsg.*")) {
+				if (player.hasPermission(Permissions.DS_USE) || player.hasPermission(Permissions.OP)) {
 					player.sendMessage(ChatColor.RED + "All available commands on The Spigot Page");
 				} else {
 					player.sendMessage(Messages.NO_PERMS);
@@ -37,7 +38,7 @@ public class DefaultCommand implements CommandExecutor {
 				console.sendMessage(ChatColor.RED + "All available commands on The Spigot Page:");
 			}
 		} else if (args.length > 0) {
-			sender.sendMessage("Wrong usage.");
+			sender.sendMessage(Messages.WRONG_USAGE);
 		}
 
 		// Every path returns false, so Bukkit also shows the command's usage text from plugin.yml.

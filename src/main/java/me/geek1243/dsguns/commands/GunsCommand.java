@@ -5,6 +5,7 @@ import java.io.File;
 import me.geek1243.dsguns.DsGuns;
 import me.geek1243.dsguns.configuration.ConfigFactory;
 import me.geek1243.dsguns.strings.Messages;
+import me.geek1243.dsguns.strings.Permissions;
 import me.geek1243.dsguns.strings.Symbols;
 import me.geek1243.dsguns.utilities.GunUtil;
 
@@ -52,7 +53,7 @@ public class GunsCommand implements CommandExecutor {
 	 * subcommand names match case-insensitively.
 	 */
 	private void onGunsCommandMethod(CommandSender sender, String[] args) {
-		if (sender.hasPermission("dsg.gunscmd") || sender.hasPermission("dsg.*")) {
+		if (sender.hasPermission(Permissions.GUNS_COMMAND) || sender.hasPermission(Permissions.OP)) {
 
 			// /guns
 			if (args.length == 0) {
@@ -62,9 +63,9 @@ public class GunsCommand implements CommandExecutor {
 
 			// /guns list, /guns give
 			else if (args.length == 1) {
-				if (sender.hasPermission("dsg.gunscmd") || sender.hasPermission("dsg.*")) {
+				if (sender.hasPermission(Permissions.GUNS_COMMAND) || sender.hasPermission(Permissions.OP)) {
 					if (args[0].equalsIgnoreCase("give")) {
-						sender.sendMessage("Specify a player.");
+						sender.sendMessage(Messages.SPECIFY_PLAYER);
 					} else if (args[0].equalsIgnoreCase("list")) {
 						File directory = new File(plugin.getDataFolder(), "guns");
 						// A missing "guns" folder and an empty one get the same reply. The
@@ -88,7 +89,7 @@ public class GunsCommand implements CommandExecutor {
 							}
 						}
 					} else {
-						sender.sendMessage("Wrong usage.");
+						sender.sendMessage(Messages.WRONG_USAGE);
 					}
 				} else {
 					sender.sendMessage(Messages.NO_PERMS);
@@ -98,7 +99,7 @@ public class GunsCommand implements CommandExecutor {
 			// /guns give (player)
 			else if (args.length == 2) {
 				if (args[0].equalsIgnoreCase("list")) {
-					sender.sendMessage("Wrong usage.");
+					sender.sendMessage(Messages.WRONG_USAGE);
 				} else if (args[0].equalsIgnoreCase("give")) {
 					// With two arguments it only checks that the target is online. Nothing is
 					// given yet.
@@ -107,7 +108,7 @@ public class GunsCommand implements CommandExecutor {
 						sender.sendMessage("Player not found or not online.");
 						return;
 					} else {
-						sender.sendMessage("Specify a gun type.");
+						sender.sendMessage(Messages.SPECIFY_GUN);
 					}
 				}
 			}
@@ -115,7 +116,7 @@ public class GunsCommand implements CommandExecutor {
 			// /guns give (player) (type)
 			else if (args.length == 3) {
 				if (args[0].equalsIgnoreCase("list")) {
-					sender.sendMessage("Wrong usage.");
+					sender.sendMessage(Messages.WRONG_USAGE);
 				} else if (args[0].equalsIgnoreCase("give")) {
 					String gunType = args[2];
 					if (args[2].equalsIgnoreCase(gunType)) {
@@ -153,7 +154,7 @@ public class GunsCommand implements CommandExecutor {
 
 			// Wrong usage message
 			else if (args.length >= 4) {
-				sender.sendMessage("Wrong usage.");
+				sender.sendMessage(Messages.WRONG_USAGE);
 			}
 
 		} else {

@@ -5,6 +5,7 @@ import java.io.File;
 import me.geek1243.dsguns.DsGuns;
 import me.geek1243.dsguns.configuration.GunData;
 import me.geek1243.dsguns.strings.Messages;
+import me.geek1243.dsguns.strings.Permissions;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -31,7 +32,7 @@ public class ReloadCommand implements CommandExecutor {
 			if (sender instanceof Player) {
 				final Player player = (Player) sender;
 
-				if (player.hasPermission("dsg.reload") || player.hasPermission("dsg.*")) {
+				if (player.hasPermission(Permissions.DS_RELOAD) || player.hasPermission(Permissions.OP)) {
 					plugin.reloadConfig();
 					// listFiles returns null when the folder is missing. The reload still covers
 					// the main config and reports success.
@@ -68,7 +69,7 @@ public class ReloadCommand implements CommandExecutor {
 				console.sendMessage(Messages.DS + Messages.FILES_RELOADED);
 			}
 		} else if (args.length > 0) {
-			sender.sendMessage("Wrong usage.");
+			sender.sendMessage(Messages.WRONG_USAGE);
 		}
 
 		return false;

@@ -2,6 +2,7 @@ package me.geek1243.dsguns.commands;
 
 import me.geek1243.dsguns.configuration.ConfigFactory;
 import me.geek1243.dsguns.strings.Messages;
+import me.geek1243.dsguns.strings.Permissions;
 import me.geek1243.dsguns.utilities.AmmoUtil;
 import me.geek1243.dsguns.utilities.GunUtil;
 
@@ -32,7 +33,7 @@ public class UpgradeCommand implements CommandExecutor {
 			if (sender instanceof Player) {
 				final Player player = (Player) sender;
 
-				if (player.hasPermission("dsg.upgrade") || player.hasPermission("dsg.*")) {
+				if (player.hasPermission(Permissions.UPGRADE) || player.hasPermission(Permissions.OP)) {
 					// Only a held item recognised as a gun can be upgraded. Anything else gets
 					// "not available".
 					if (player.getInventory().getItemInMainHand() != null && GunUtil.hasGun(player)) {
@@ -46,17 +47,17 @@ public class UpgradeCommand implements CommandExecutor {
 						if (GunUtil.hasSpecificGun(player, itemDisplayName, itemType)) { // Player has the gun
 							if (!AmmoUtil.hasInfiniteAmmo(player)) {
 								upgrade(player, gun, "|&8Abilities:|&7- Infinite Ammunition");
-								player.sendMessage("Your gun has been upgraded.");
+								player.sendMessage(Messages.UPGRADED);
 								player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 							} else if (AmmoUtil.hasInfiniteAmmo(player) && !GunUtil.hasPoisonPoweredBullets(player)
 									&& (ci.getProjectile(gun).equals("rocket") || ci.getProjectile(gun).equals("flare"))) {
-								player.sendMessage("Cannot be upgraded. Upgrade limit reached.");
+								player.sendMessage(Messages.UPGRADE_LIMIT_REACHED);
 							} else if (AmmoUtil.hasInfiniteAmmo(player) && !GunUtil.hasPoisonPoweredBullets(player)) {
 								upgrade(player, gun, "|&8Abilities:|&7- Infinite Ammunition|&7- Poison-Powered Bullets");
-								player.sendMessage("Your gun has been upgraded.");
+								player.sendMessage(Messages.UPGRADED);
 								player.playSound(player.getLocation(), Sound.ENTITY_EXPERIENCE_ORB_PICKUP, 1, 1);
 							} else {
-								player.sendMessage("Cannot be upgraded. Upgrade limit reached.");
+								player.sendMessage(Messages.UPGRADE_LIMIT_REACHED);
 							}
 						}
 					} else {
@@ -73,7 +74,7 @@ public class UpgradeCommand implements CommandExecutor {
 				console.sendMessage(Messages.DS + Messages.NOT_ALLOWED);
 			}
 		} else if (args.length > 0) {
-			sender.sendMessage("Wrong usage.");
+			sender.sendMessage(Messages.WRONG_USAGE);
 		}
 
 		return false;

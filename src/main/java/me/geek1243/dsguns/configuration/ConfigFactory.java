@@ -1,6 +1,8 @@
 package me.geek1243.dsguns.configuration;
 
 import me.geek1243.dsguns.DsGuns;
+import me.geek1243.dsguns.strings.Configurations;
+import me.geek1243.dsguns.strings.Symbols;
 import me.geek1243.dsguns.utilities.StringUtils;
 
 import org.bukkit.ChatColor;
@@ -26,11 +28,11 @@ public class ConfigFactory {
     }
 
     public boolean hasSniperScope(final String gun) {
-        return getGunConfig(gun).getBoolean("scope.sniper-scope");
+        return getGunConfig(gun).getBoolean(Configurations.GUN_SNIPER_SCOPE);
     }
 
     public int setScopeLevel(final String gun) {
-        return getGunConfig(gun).getInt("scope.scope-level");
+        return getGunConfig(gun).getInt(Configurations.GUN_SCOPE_ZOOM_LEVEL);
     }
 
     /**
@@ -39,50 +41,50 @@ public class ConfigFactory {
      */
     public void setUnScopeDurability(final Player player, final String gun) {
         // The config int is cast to short, so values outside -32768..32767 wrap around.
-        player.getInventory().getItemInMainHand().setDurability((short) getGunConfig(gun).getInt("scope.unscope-durability"));
+        player.getInventory().getItemInMainHand().setDurability((short) getGunConfig(gun).getInt(Configurations.GUN_UNSCOPE_ZOOM_DURABILITY));
     }
 
     public boolean hasUnScopedGun(final Player player, final String gun) {
-        return player.getInventory().getItemInMainHand().getDurability() == getGunConfig(gun).getInt("scope.unscope-durability");
+        return player.getInventory().getItemInMainHand().getDurability() == getGunConfig(gun).getInt(Configurations.GUN_UNSCOPE_ZOOM_DURABILITY);
     }
 
     public void setScopeDurability(final Player player, final String gun) {
-        player.getInventory().getItemInMainHand().setDurability((short) getGunConfig(gun).getInt("scope.scope-durability"));
+        player.getInventory().getItemInMainHand().setDurability((short) getGunConfig(gun).getInt(Configurations.GUN_SCOPE_ZOOM_DURABILITY));
     }
 
     public boolean hasEnabledScope(final String gun) {
-        return getGunConfig(gun).getBoolean("scope.enable");
+        return getGunConfig(gun).getBoolean(Configurations.GUN_SCOPE_ENABLE);
     }
 
     public double getProjectileSpeed(final String gun) {
-        return getGunConfig(gun).getDouble("shooting.projectile-speed");
+        return getGunConfig(gun).getDouble(Configurations.GUN_PROJECTILE_SPEED);
     }
 
     public ItemStack type(final String gun) {
-        return new ItemStack(Material.getMaterial(getGunConfig(gun).getString("information.item-type")));
+        return new ItemStack(Material.getMaterial(getGunConfig(gun).getString(Configurations.GUN_TYPE)));
     }
 
     public Material materialType(final String gun) {
-        return Material.getMaterial(getGunConfig(gun).getString("information.item-type"));
+        return Material.getMaterial(getGunConfig(gun).getString(Configurations.GUN_TYPE));
     }
 
     public int durability(final String gun) {
-        return getGunConfig(gun).getInt("information.item-durability");
+        return getGunConfig(gun).getInt(Configurations.GUN_DATA);
     }
 
     public String displayNameAndAmmo(final String gun) {
         // The ammo shown is the configured starting amount, not the current count. Example:
         // "&cRifle" with starting-amount 30 becomes the coloured name followed by gray " «30»".
-        return StringUtils.colour(getGunConfig(gun).getString("information.item-name") + ChatColor.GRAY + " «" + getGunConfig(gun).getInt("reload.starting-amount") + "»");
+        return StringUtils.colour(getGunConfig(gun).getString(Configurations.GUN_NAME) + ChatColor.GRAY + " «" + getGunConfig(gun).getInt(Configurations.GUN_AMMO) + "»");
     }
 
     public String displayName(final String gun) {
-        return StringUtils.colour(getGunConfig(gun).getString("information.item-name"));
+        return StringUtils.colour(getGunConfig(gun).getString(Configurations.GUN_NAME));
     }
 
     public String[] lore(final String gun) {
         // Splits on a literal "|", so "Damage: %box3%|Range: %box5%" gives two lore lines.
-        return getLore(gun, "information.item-lore").split("\\|");
+        return getLore(gun, Configurations.GUN_LORE).split("\\|");
     }
 
     public String[] extraLore(String extraLore) {
@@ -94,78 +96,78 @@ public class ConfigFactory {
      * "%box10%" and the order of the replacements does not matter. The lore key must be present.
      */
     private String getLore(final String gun, final String path) {
-        return getGunConfig(gun).getString(path).replace("%box1%", "▉").replace("%box2%", "▉▉").replace("%box3%", "▉▉▉").replace("%box4%", "▉▉▉▉").replace("%box5%", "▉▉▉▉▉").replace("%box6%", "▉▉▉▉▉▉").replace("%box7%", "▉▉▉▉▉▉▉").replace("%box8%", "▉▉▉▉▉▉▉▉").replace("%box9%", "▉▉▉▉▉▉▉▉▉").replace("%box10%", "▉▉▉▉▉▉▉▉▉▉");
+        return getGunConfig(gun).getString(path).replace("%box1%", Symbols.BOX_1).replace("%box2%", Symbols.BOX_2).replace("%box3%", Symbols.BOX_3).replace("%box4%", Symbols.BOX_4).replace("%box5%", Symbols.BOX_5).replace("%box6%", Symbols.BOX_6).replace("%box7%", Symbols.BOX_7).replace("%box8%", Symbols.BOX_8).replace("%box9%", Symbols.BOX_9).replace("%box10%", Symbols.BOX_10);
     }
 
     public int damage(final String gun) {
-        return getGunConfig(gun).getInt("shooting.projectile-damage");
+        return getGunConfig(gun).getInt(Configurations.GUN_PROJECTILE_DAMAGE);
     }
 
     public int reloadDelay(final String gun) {
-        return getGunConfig(gun).getInt("reload.reload-cooldown-delay");
+        return getGunConfig(gun).getInt(Configurations.GUN_RELOAD_DELAY);
     }
 
     public ItemStack reloadType(final String gun) {
-        return new ItemStack(Material.getMaterial(getGunConfig(gun).getString("reload.reload-type")), getGunConfig(gun).getInt("reload.reload-remove-type-amount"));
+        return new ItemStack(Material.getMaterial(getGunConfig(gun).getString(Configurations.GUN_RELOAD_TYPE)), getGunConfig(gun).getInt(Configurations.GUN_RELOAD_REMOVE_AMOUNT));
     }
 
     public int reloadAmount(String gun) {
-        return getGunConfig(gun).getInt("reload.reload-amount");
+        return getGunConfig(gun).getInt(Configurations.GUN_RELOAD_SET_AMOUNT);
     }
 
     public int reloadRemoveAmount(String gun) {
-        return getGunConfig(gun).getInt("reload.reload-remove-type-amount");
+        return getGunConfig(gun).getInt(Configurations.GUN_RELOAD_REMOVE_AMOUNT);
     }
 
     public int shootDelay(final String gun) {
-        return getGunConfig(gun).getInt("shooting.projectile-delay-between-shots");
+        return getGunConfig(gun).getInt(Configurations.GUN_PROJECTILE_SHOTS_DELAY);
     }
 
     public int projectileAmount(final String gun) {
-        return getGunConfig(gun).getInt("shooting.projectile-amount");
+        return getGunConfig(gun).getInt(Configurations.GUN_PROJECTILE_AMOUNT);
     }
 
     public int projectileDistance(final String gun) {
-        return getGunConfig(gun).getInt("shooting.projectile-distance-removal");
+        return getGunConfig(gun).getInt(Configurations.GUN_PROJECTILE_DISTANCE_REMOVAL);
     }
 
     public String getProjectile(final String gun) {
-        return getGunConfig(gun).getString("shooting.projectile-type");
+        return getGunConfig(gun).getString(Configurations.GUN_PROJECTILE_TYPE);
     }
 
     /**
      * A sound counts as set only when its key exists. An empty string still counts.
      */
     public boolean hasProjectileDefaultSound(String gun) {
-        return getGunConfig(gun).getString("shooting.shooting-default-sound") != null;
+        return getGunConfig(gun).getString(Configurations.GUN_S_DEFAULT_SOUND) != null;
     }
 
     public boolean hasProjectileCustomSound(String gun) {
-        return getGunConfig(gun).getString("shooting.shooting-custom-sound") != null;
+        return getGunConfig(gun).getString(Configurations.GUN_S_CUSTOM_SOUND) != null;
     }
 
     public boolean hasReloadDefaultSound(String gun) {
-        return getGunConfig(gun).getString("reload.reload-default-sound") != null;
+        return getGunConfig(gun).getString(Configurations.GUN_R_DEFAULT_SOUND) != null;
     }
 
     public boolean hasReloadCustomSound(String gun) {
-        return getGunConfig(gun).getString("reload.reload-custom-sound") != null;
+        return getGunConfig(gun).getString(Configurations.GUN_R_CUSTOM_SOUND) != null;
     }
 
     public String projectileSound(String gun) {
-        return getGunConfig(gun).getString("shooting.shooting-default-sound");
+        return getGunConfig(gun).getString(Configurations.GUN_S_DEFAULT_SOUND);
     }
 
     public String customProjectileSound(String gun) {
-        return getGunConfig(gun).getString("shooting.shooting-custom-sound");
+        return getGunConfig(gun).getString(Configurations.GUN_S_CUSTOM_SOUND);
     }
 
     public String reloadSound(String gun) {
-        return getGunConfig(gun).getString("reload.reload-default-sound");
+        return getGunConfig(gun).getString(Configurations.GUN_R_DEFAULT_SOUND);
     }
 
     public String reloadCustomSound(String gun) {
-        return getGunConfig(gun).getString("reload.reload-custom-sound");
+        return getGunConfig(gun).getString(Configurations.GUN_R_CUSTOM_SOUND);
     }
 
     private Configuration getGunConfig(final String gun) {

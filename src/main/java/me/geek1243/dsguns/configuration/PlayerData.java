@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import me.geek1243.dsguns.DsGuns;
+import me.geek1243.dsguns.strings.Configurations;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -78,7 +79,7 @@ public class PlayerData extends YamlConfiguration {
      * already exists.
      */
     public void setAccountName(Player player) {
-        final String path = "account-name";
+        final String path = Configurations.ACCOUNT_NAME;
         if (!contains(path)) {
             this.set(path, player.getName());
             this.save();
@@ -89,12 +90,12 @@ public class PlayerData extends YamlConfiguration {
      * Each setter saves the whole file immediately.
      */
     public void setAccountDefaultHelmet(ItemStack helmet) {
-        this.set("sniper-scoped-default-helmet", helmet);
+        this.set(Configurations.SNIPER_SCOPED_DEFAULT_HELMET, helmet);
         this.save();
     }
 
     public void setAccountScoped(String s) {
-        this.set("scoped", s);
+        this.set(Configurations.SCOPED, s);
         this.save();
     }
 }

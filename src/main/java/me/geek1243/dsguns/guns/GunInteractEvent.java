@@ -7,6 +7,7 @@ import java.util.UUID;
 import me.geek1243.dsguns.DsGuns;
 import me.geek1243.dsguns.configuration.ConfigFactory;
 import me.geek1243.dsguns.guns.reload.ReloadGun;
+import me.geek1243.dsguns.strings.Permissions;
 import me.geek1243.dsguns.utilities.AmmoUtil;
 import me.geek1243.dsguns.utilities.GunUtil;
 
@@ -49,7 +50,7 @@ public class GunInteractEvent implements Listener {
                 } else if (event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
                     String gun = GunUtil.getGun(event.getPlayer());
                     Player player = event.getPlayer();
-                    if (!(player.hasPermission("dsg." + gun.toLowerCase()) || player.hasPermission("dsg.guns.*") || player.hasPermission("dsg.*"))) {
+                    if (!(player.hasPermission(Permissions.GUNS_USE + gun.toLowerCase()) || player.hasPermission(Permissions.GUNS_OP) || player.hasPermission(Permissions.OP))) {
                         return;
                     }
                     // A player who is mid-reload cannot shoot.

@@ -2,6 +2,7 @@ package me.geek1243.dsguns.guns.projectiles;
 
 import me.geek1243.dsguns.DsGuns;
 import me.geek1243.dsguns.configuration.ConfigFactory;
+import me.geek1243.dsguns.strings.Configurations;
 import me.geek1243.dsguns.utilities.GunUtil;
 
 import org.bukkit.Bukkit;
@@ -104,7 +105,7 @@ public class Bullet implements Listener {
 					// Clears the hit invulnerability one tick later, so back-to-back bullets each
 					// deal damage.
 					Bukkit.getScheduler().runTaskLater(plugin, () -> entity.setNoDamageTicks(0), 1L);
-					if (plugin.getConfig().getBoolean("gamemode.blood-effects"))
+					if (plugin.getConfig().getBoolean(Configurations.BLOOD_EFFECTS))
 						entity.getLocation()
 								.getWorld()
 								.playEffect(entity.getEyeLocation(),

@@ -10,6 +10,7 @@ import me.geek1243.dsguns.builders.ItemBuilder;
 import me.geek1243.dsguns.configuration.ConfigFactory;
 import me.geek1243.dsguns.configuration.GunData;
 import me.geek1243.dsguns.configuration.PlayerData;
+import me.geek1243.dsguns.strings.Configurations;
 import me.geek1243.dsguns.utilities.GunUtil;
 
 import org.bukkit.Bukkit;
@@ -144,12 +145,12 @@ public class GunScopeEvents implements Listener {
 			String gun = GunUtil.getGun(droppedGun);
 			// The dropped stack is no longer in hand, so its durability is reset directly from the
 			// gun's data file.
-			droppedGun.setDurability((short) GunData.getConfig(plugin, gun).getInt("scope.unscope-durability"));
+			droppedGun.setDurability((short) GunData.getConfig(plugin, gun).getInt(Configurations.GUN_UNSCOPE_ZOOM_DURABILITY));
 			player.removePotionEffect(PotionEffectType.SLOW);
 			scope.remove(player.getUniqueId());
 			if (sniperScope.containsKey(player.getUniqueId())) {
 				// The helmet is taken from stored player data rather than the map.
-				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack("sniper-scoped-default-helmet");
+				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack(Configurations.SNIPER_SCOPED_DEFAULT_HELMET);
 				GunUtil.setSniperScopeHelmet(player, helmet);
 				sniperScope.remove(player.getUniqueId());
 				PlayerData.getConfig(plugin, player).setAccountDefaultHelmet(null);
@@ -185,7 +186,7 @@ public class GunScopeEvents implements Listener {
 				// Resets scope state on join even though scope is empty after a quit.
 				ci.setUnScopeDurability(player, GunUtil.getGun(player));
 				player.removePotionEffect(PotionEffectType.SLOW);
-				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack("sniper-scoped-default-helmet");
+				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack(Configurations.SNIPER_SCOPED_DEFAULT_HELMET);
 				if (ci.hasSniperScope(gun) && SCOPE.equals(player.getInventory().getHelmet())) {
 					// Swaps the scope pumpkin still worn for the stored helmet, or a bare head.
 					GunUtil.setSniperScopeHelmet(player, helmet);
@@ -205,7 +206,7 @@ public class GunScopeEvents implements Listener {
 			if (sniperScope.containsKey(event.getEntity().getUniqueId())) {
 				// Swaps the pumpkin in the drops for the helmet worn before scoping.
 				event.getDrops().remove(SCOPE);
-				ItemStack helmet = PlayerData.getConfig(plugin, event.getEntity()).getItemStack("sniper-scoped-default-helmet");
+				ItemStack helmet = PlayerData.getConfig(plugin, event.getEntity()).getItemStack(Configurations.SNIPER_SCOPED_DEFAULT_HELMET);
 				event.getDrops().add(helmet);
 				sniperScope.remove(event.getEntity().getUniqueId());
 				PlayerData.getConfig(plugin, event.getEntity()).setAccountDefaultHelmet(null);
