@@ -37,12 +37,8 @@ public class GunsCommand implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 
 		// Only players and the console are served. Other sender types get no reply.
-		if (sender instanceof Player) {
-			final Player player = (Player) sender;
-			onGunsCommandMethod(player, args);
-		} else if (sender instanceof ConsoleCommandSender) {
-			ConsoleCommandSender console = (ConsoleCommandSender) sender;
-			onGunsCommandMethod(console, args);
+		if (sender instanceof Player || sender instanceof ConsoleCommandSender) {
+			onGunsCommandMethod(sender, args);
 		}
 
 		return false;

@@ -34,8 +34,7 @@ public class PermissionsCommand implements CommandExecutor {
 				}
 
 			} else if (sender instanceof ConsoleCommandSender) {
-				ConsoleCommandSender console = (ConsoleCommandSender) sender;
-				console.sendMessage(ChatColor.RED + "All available permissions on The Spigot Page:");
+				sender.sendMessage(ChatColor.RED + "All available permissions on The Spigot Page:");
 			}
 		} else if (args.length > 0) {
 			sender.sendMessage(Messages.WRONG_USAGE);

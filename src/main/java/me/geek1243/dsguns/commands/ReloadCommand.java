@@ -56,7 +56,6 @@ public class ReloadCommand implements CommandExecutor {
 			} else if (sender instanceof ConsoleCommandSender) {
 				// This repeats the player path without the permission check. Keep both paths in
 				// step.
-				ConsoleCommandSender console = (ConsoleCommandSender) sender;
 				plugin.reloadConfig();
 				File[] files = new File(plugin.getDataFolder(), "guns").listFiles();
 
@@ -66,7 +65,7 @@ public class ReloadCommand implements CommandExecutor {
 						GunData.getConfig(plugin, gun).reload();
 					}
 				}
-				console.sendMessage(Messages.DS + Messages.FILES_RELOADED);
+				sender.sendMessage(Messages.DS + Messages.FILES_RELOADED);
 			}
 		} else if (args.length > 0) {
 			sender.sendMessage(Messages.WRONG_USAGE);

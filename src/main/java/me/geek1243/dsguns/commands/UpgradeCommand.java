@@ -69,9 +69,8 @@ public class UpgradeCommand implements CommandExecutor {
 				}
 
 			} else if (sender instanceof ConsoleCommandSender) {
-				ConsoleCommandSender console = (ConsoleCommandSender) sender;
 				// The console has no hand to hold a gun.
-				console.sendMessage(Messages.DS + Messages.NOT_ALLOWED);
+				sender.sendMessage(Messages.DS + Messages.NOT_ALLOWED);
 			}
 		} else if (args.length > 0) {
 			sender.sendMessage(Messages.WRONG_USAGE);

@@ -79,9 +79,8 @@ public class PlayerData extends YamlConfiguration {
      * already exists.
      */
     public void setAccountName(Player player) {
-        final String path = Configurations.ACCOUNT_NAME;
-        if (!contains(path)) {
-            this.set(path, player.getName());
+        if (!contains(Configurations.ACCOUNT_NAME)) {
+            this.set(Configurations.ACCOUNT_NAME, player.getName());
             this.save();
         }
     }

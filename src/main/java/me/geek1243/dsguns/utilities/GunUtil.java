@@ -18,22 +18,18 @@ public class GunUtil {
 	 */
 	public static ItemStack createGun(Material type, short data,
 			String displayName, String gunName, String[] lore) {
-		ItemStack item = new ItemBuilder(type).setAmount(1)
+		return new ItemBuilder(type).setAmount(1)
 				.setDurability(data).setName(displayName)
 				.setLore(RandomUtil.randomHiddenString(gunName, 10))
 				.addLineToLore(lore).build();
-
-		return item;
 	}
 	
 	public static ItemStack createGun(Material type, short data,
 			String displayName, String gunName, String[] lore, String[] lore2) {
-		ItemStack item = new ItemBuilder(type).setAmount(1)
+		return new ItemBuilder(type).setAmount(1)
 				.setDurability(data).setName(displayName)
 				.setLore(RandomUtil.randomHiddenString(gunName, 10))
 				.addLineToLore(lore).addLineToLore(lore2).build();
-
-		return item;
 	}
 
 	/**

@@ -21,7 +21,6 @@ import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.ProjectileLaunchEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
-import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.util.Vector;
 
 /**
@@ -45,7 +44,7 @@ public class Bullet implements Listener {
 	 */
 	public Bullet(Player player, String path) {
 
-		Snowball bullet = (Snowball) player.launchProjectile(Snowball.class);
+		Snowball bullet = player.launchProjectile(Snowball.class);
 		bullet.setVelocity(player.getLocation().getDirection()
 				.multiply(ci.getProjectileSpeed(path)));
 		bullet.setSilent(true);
@@ -71,12 +70,10 @@ public class Bullet implements Listener {
 					ci.displayName(GunUtil.getGun(player)),
 					ci.materialType(GunUtil.getGun(player)))) {
 				Snowball bullet = (Snowball) e.getEntity();
-				BukkitScheduler scheduler = Bukkit.getScheduler();
-				DsGuns dsGuns = plugin;
 				// Removed after 1 + distance ticks, so the delay is at least one tick even when
 				// distance is 0. For example, a distance of 20 removes it 21 ticks after launch.
-				scheduler.runTaskLater(
-						dsGuns,
+				Bukkit.getScheduler().runTaskLater(
+						plugin,
 						bullet::remove,
 						1 + ci.projectileDistance(GunUtil.getGun(player)));
 			}

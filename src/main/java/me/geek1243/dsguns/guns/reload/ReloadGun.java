@@ -11,7 +11,6 @@ import net.md_5.bungee.api.chat.TextComponent;
 
 import org.bukkit.Sound;
 import org.bukkit.entity.Player;
-import org.bukkit.inventory.ItemStack;
 import org.bukkit.scheduler.BukkitRunnable;
 
 /**
@@ -71,7 +70,7 @@ public class ReloadGun extends BukkitRunnable {
 			if (!AmmoUtil.hasInfiniteAmmo(player)) {
 				// Removes the configured reload item stack from anywhere in the inventory. This is
 				// skipped for infinite ammo.
-				player.getInventory().removeItem(new ItemStack[]{ci.reloadType(gun)});
+				player.getInventory().removeItem(ci.reloadType(gun));
 			}
 			// Replaces the remaining count with the reload amount rather than adding to it.
 			AmmoUtil.setAmmo(player, ci.displayName(gun), ci.reloadAmount(gun));

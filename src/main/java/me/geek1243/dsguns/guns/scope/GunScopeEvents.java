@@ -56,7 +56,7 @@ public class GunScopeEvents implements Listener {
 	 */
 	private final ItemStack SCOPE = new ItemBuilder(Material.PUMPKIN).setAmount(1)
 			.setName("&7Scope")
-			.setLore(new String[]{"&7Used to scope others from far distance."})
+			.setLore("&7Used to scope others from far distance.")
 			.build();
 
 	public GunScopeEvents(DsGuns plugin) {
@@ -77,7 +77,7 @@ public class GunScopeEvents implements Listener {
 						|| event.getAction() == Action.LEFT_CLICK_BLOCK) {
 					// The helmet is read before the pumpkin goes on so it can be restored. It is
 					// null when the head is bare.
-					ItemStack helmet = player.getPlayer().getInventory().getHelmet();
+					ItemStack helmet = player.getInventory().getHelmet();
 					if (!scope.contains(player.getUniqueId())) {
 						scope.add(player.getUniqueId());
 						ci.setScopeDurability(player, gun);
@@ -124,7 +124,6 @@ public class GunScopeEvents implements Listener {
 
 		if (scope.contains(event.getPlayer().getUniqueId())) {
 			Player player = event.getPlayer();
-			GunUtil.getGun(player);
 			ci.setUnScopeDurability(player, GunUtil.getGun(player));
 			player.removePotionEffect(PotionEffectType.SLOW);
 			scope.remove(player.getUniqueId());
@@ -224,7 +223,6 @@ public class GunScopeEvents implements Listener {
 				ci.setUnScopeDurability(online, GunUtil.getGun(online));
 				online.removePotionEffect(PotionEffectType.SLOW);
 				scope.remove(online.getUniqueId());
-				GunUtil.getGun(online);
 				if (sniperScope.containsKey(online.getUniqueId())) {
 					GunUtil.setSniperScopeHelmet(online, sniperScope.get(online.getUniqueId()));
 					sniperScope.remove(online.getUniqueId());
