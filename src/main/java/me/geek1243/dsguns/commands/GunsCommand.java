@@ -77,10 +77,10 @@ public class GunsCommand implements CommandExecutor {
 							sender.sendMessage(ChatColor.GRAY + "" + ChatColor.UNDERLINE + "Available Guns:");
 							sender.sendMessage("");
 
-							for (File listt : fList) {
+							for (File file : fList) {
 								// The listed name is the file name lowercased with ".yml" removed,
 								// so "Rifle.yml" shows as "rifle".
-								String gun = listt.getName().toLowerCase().replace(".yml", "");
+								String gun = file.getName().toLowerCase().replace(".yml", "");
 								sender.sendMessage(Symbols.DOT + ChatColor.GRAY + gun);
 							}
 						}
@@ -137,9 +137,9 @@ public class GunsCommand implements CommandExecutor {
 							sender.sendMessage(Messages.NOT_ENOUGH_SPACE);
 							return;
 						} else {
-							ItemStack type = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType),
+							ItemStack gunItem = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType),
 									ci.displayNameAndAmmo(gunType), gunType, ci.lore(gunType));
-							selectedplayer.getInventory().addItem(type);
+							selectedplayer.getInventory().addItem(gunItem);
 							sender.sendMessage(ChatColor.GRAY + "You successfully gave " + ChatColor.RED + "1 " + gunType + ChatColor.GRAY + " to "
 									+ ChatColor.DARK_GREEN + selectedplayer.getName() + ".");
 							return;

@@ -39,10 +39,10 @@ public class ReloadCommand implements CommandExecutor {
 					File[] files = new File(plugin.getDataFolder(), "guns").listFiles();
 
 					if (files != null) {
-						for (File list : files) {
+						for (File file : files) {
 							// Each file maps to its gun key by lowercasing and dropping ".yml",
 							// the same scheme "/guns list" shows.
-							String gun = list.getName().toLowerCase().replace(".yml", "");
+							String gun = file.getName().toLowerCase().replace(".yml", "");
 							GunData.getConfig(plugin, gun).reload();
 						}
 					}
@@ -60,8 +60,8 @@ public class ReloadCommand implements CommandExecutor {
 				File[] files = new File(plugin.getDataFolder(), "guns").listFiles();
 
 				if (files != null) {
-					for (File list : files) {
-						String gun = list.getName().toLowerCase().replace(".yml", "");
+					for (File file : files) {
+						String gun = file.getName().toLowerCase().replace(".yml", "");
 						GunData.getConfig(plugin, gun).reload();
 					}
 				}

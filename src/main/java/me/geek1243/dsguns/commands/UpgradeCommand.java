@@ -84,9 +84,9 @@ public class UpgradeCommand implements CommandExecutor {
 	 * config does not rebuild is lost.
 	 */
 	private void upgrade(Player player, String gunType, String extraLore) {
-		ItemStack type = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType), ci.displayNameAndAmmo(gunType), gunType, ci.lore(gunType),
+		ItemStack gunItem = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType), ci.displayNameAndAmmo(gunType), gunType, ci.lore(gunType),
 				ci.extraLore(extraLore));
-		player.getInventory().setItemInMainHand(type);
+		player.getInventory().setItemInMainHand(gunItem);
 	}
 
 }

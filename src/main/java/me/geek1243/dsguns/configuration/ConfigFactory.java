@@ -31,7 +31,7 @@ public class ConfigFactory {
         return getGunConfig(gun).getBoolean(Configurations.GUN_SNIPER_SCOPE);
     }
 
-    public int setScopeLevel(final String gun) {
+    public int scopeLevel(final String gun) {
         return getGunConfig(gun).getInt(Configurations.GUN_SCOPE_ZOOM_LEVEL);
     }
 

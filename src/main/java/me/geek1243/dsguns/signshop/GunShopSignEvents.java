@@ -122,8 +122,8 @@ public class GunShopSignEvents implements Listener {
 			} else {
 				// Money is withdrawn before the item is built and added.
 				DsGuns.econ.withdrawPlayer(p, price);
-				ItemStack type = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType), ci.displayNameAndAmmo(gunType), gunType, ci.lore(gunType));
-				p.getInventory().addItem(type);
+				ItemStack gunItem = GunUtil.createGun(ci.materialType(gunType), (short) ci.durability(gunType), ci.displayNameAndAmmo(gunType), gunType, ci.lore(gunType));
+				p.getInventory().addItem(gunItem);
 				p.sendMessage(Symbols.ARROW + ChatColor.GRAY + "You successfully bought " + ChatColor.GOLD + "1 " + s.getLine(2) + ChatColor.GRAY + " for " + ChatColor.YELLOW + price + "$");
 				p.playSound(p.getLocation(), Sound.BLOCK_NOTE_PLING, 3f, 3f);
 			}

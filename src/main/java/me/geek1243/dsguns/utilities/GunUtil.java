@@ -25,11 +25,11 @@ public class GunUtil {
 	}
 	
 	public static ItemStack createGun(Material type, short data,
-			String displayName, String gunName, String[] lore, String[] lore2) {
+			String displayName, String gunName, String[] lore, String[] extraLore) {
 		return new ItemBuilder(type).setAmount(1)
 				.setDurability(data).setName(displayName)
 				.setLore(RandomUtil.randomHiddenString(gunName, 10))
-				.addLineToLore(lore).addLineToLore(lore2).build();
+				.addLineToLore(lore).addLineToLore(extraLore).build();
 	}
 
 	/**
@@ -41,14 +41,14 @@ public class GunUtil {
 	public static String getGun(Player player) {
 		// Takes the first space-separated token of lore line 0, where createGun placed the hidden
 		// name.
-		String[] rawLoreIndex = player.getInventory().getItemInMainHand()
+		String[] loreWords = player.getInventory().getItemInMainHand()
 				.getItemMeta().getLore().get(0).split(" ");
-		return StringUtils.extractHiddenString(rawLoreIndex[0]);
+		return StringUtils.extractHiddenString(loreWords[0]);
 	}
 
 	public static String getGun(ItemStack item) {
-		String[] rawLoreIndex = item.getItemMeta().getLore().get(0).split(" ");
-		return StringUtils.extractHiddenString(rawLoreIndex[0]);
+		String[] loreWords = item.getItemMeta().getLore().get(0).split(" ");
+		return StringUtils.extractHiddenString(loreWords[0]);
 	}
 
 	public static void setSniperScopeHelmet(Player player, ItemStack is) {
@@ -70,7 +70,7 @@ public class GunUtil {
 
 			PlayerInventory inv = player.getInventory();
 
-			if (isNull(inv))
+			if (holdsNoGun(inv))
 				return false;
 
 			if (isGun(player, displayname, type))
@@ -87,7 +87,7 @@ public class GunUtil {
 
 			PlayerInventory inv = player.getInventory();
 
-			if (isNull(inv))
+			if (holdsNoGun(inv))
 				return false;
 
 			return true;
@@ -99,7 +99,7 @@ public class GunUtil {
 	 * Returns false only when the held item has meta, a display name with both « and », and a lore
 	 * list. True means "not a gun".
 	 */
-	private static boolean isNull(PlayerInventory inv) {
+	private static boolean holdsNoGun(PlayerInventory inv) {
 		if (inv.getItemInMainHand().getType() != null) {
 			ItemMeta im = inv.getItemInMainHand().getItemMeta();
 			if (inv.getItemInMainHand().hasItemMeta()) {

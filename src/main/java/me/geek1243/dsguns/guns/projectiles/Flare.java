@@ -53,9 +53,9 @@ public class Flare extends BukkitRunnable {
 		player.getWorld().spawnParticle(Particle.BLOCK_CRACK, loc, 20,
 				new MaterialData(Material.REDSTONE_BLOCK));
 		boolean entityNear = false;
-		List<Entity> e = new ArrayList<>(loc.getWorld().getNearbyEntities(loc, 0.5, 0.5, 0.5));
+		List<Entity> nearby = new ArrayList<>(loc.getWorld().getNearbyEntities(loc, 0.5, 0.5, 0.5));
 		// While the shooter is inside the box, nothing there counts as a hit.
-		if (!e.isEmpty() && !e.contains(player))
+		if (!nearby.isEmpty() && !nearby.contains(player))
 			entityNear = true;
 		if (GunUtil.isSolid(loc.getBlock()) || entityNear || distance < 0) {
 			// Every living entity in the box, including the shooter, is damaged and set on fire

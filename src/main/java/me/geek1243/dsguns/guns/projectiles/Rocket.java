@@ -48,9 +48,9 @@ public class Rocket extends BukkitRunnable {
 		player.getWorld().spawnParticle(Particle.SMOKE_LARGE, loc, 0);
 		player.getWorld().spawnParticle(Particle.FIREWORKS_SPARK, loc, 0);
 		boolean entityNear = false;
-		List<Entity> e = new ArrayList<>(loc.getWorld().getNearbyEntities(loc, 1.0, 1.0, 1.0));
+		List<Entity> nearby = new ArrayList<>(loc.getWorld().getNearbyEntities(loc, 1.0, 1.0, 1.0));
 		// While the shooter is inside the 1-block box, nothing there counts as a hit.
-		if (!e.isEmpty() && !e.contains(player))
+		if (!nearby.isEmpty() && !nearby.contains(player))
 			entityNear = true;
 		if (GunUtil.isSolid(loc.getBlock()) || entityNear || distance < 0) {
 			loc.getWorld().spawnParticle(Particle.EXPLOSION_HUGE, loc, 0);

@@ -10,32 +10,32 @@ import java.util.UUID;
  */
 public class ReloadGunControl {
 
-	private final Set<UUID> cooldown;
+	private final Set<UUID> reloading;
 
 	public ReloadGunControl() {
 
-		cooldown = new HashSet<>();
+		reloading = new HashSet<>();
 	}
 
 	public void add(UUID uuid) {
 
-		cooldown.add(uuid);
+		reloading.add(uuid);
 	}
 
 	public void remove(UUID uuid) {
 
-		cooldown.remove(uuid);
+		reloading.remove(uuid);
 	}
 
 	public boolean contains(UUID uuid) {
 
-		return cooldown.contains(uuid);
+		return reloading.contains(uuid);
 	}
 
 	public void removeAll() {
 
-		synchronized (cooldown) {
-			cooldown.clear();
+		synchronized (reloading) {
+			reloading.clear();
 		}
 	}
 }

@@ -84,7 +84,7 @@ public class GunScopeEvents implements Listener {
 						player.getWorld().playSound(player.getLocation(), Sound.ENTITY_ENDERDRAGON_FLAP, 2.0F, 2.0F);
 						// 999999 ticks is about 13.9 hours, so the slowness lasts until unscope
 						// removes it. The amplifier comes from the config.
-						player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 999999, ci.setScopeLevel(gun)));
+						player.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 999999, ci.scopeLevel(gun)));
 						if (ci.hasSniperScope(gun) && !sniperScope.containsKey(player.getUniqueId())) {
 							GunUtil.setSniperScopeHelmet(player, SCOPE);
 							// The helmet is kept both in memory and in player data, so rejoin and
