@@ -14,9 +14,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 9-16: shooting, reloading, the projectiles, the scope, block use and the sign shop.
+ * Shooting, reloading, the projectiles, the scope, block use and the sign shop.
  */
-class GameplayJobsTest {
+class GameplayTest {
 
 	private static final String SHOT = "[sound ENTITY_GENERIC_EXPLODE 1.0 2.0]";
 	private static final String BLAST = "[sound ENTITY_GENERIC_EXPLODE 8.0 0.7]";

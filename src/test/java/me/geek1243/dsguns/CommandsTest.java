@@ -16,9 +16,9 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1-8 and 17: start and stop, the commands and the player data.
+ * Start and stop, the commands and the player data.
  */
-class CommandJobsTest {
+class CommandsTest {
 
 	private static final File RIFLE = new File(PLUGIN, "guns/rifle.yml");
 
