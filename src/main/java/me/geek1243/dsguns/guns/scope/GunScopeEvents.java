@@ -183,7 +183,7 @@ public class GunScopeEvents implements Listener {
 				Player player = event.getPlayer();
 				String gun = GunUtil.getGun(player);
 				// Resets scope state on join even though scope is empty after a quit.
-				ci.setUnScopeDurability(player, GunUtil.getGun(player));
+				ci.setUnScopeDurability(player, gun);
 				player.removePotionEffect(PotionEffectType.SLOW);
 				ItemStack helmet = PlayerData.getConfig(plugin, player).getItemStack(Configurations.SNIPER_SCOPED_DEFAULT_HELMET);
 				if (ci.hasSniperScope(gun) && SCOPE.equals(player.getInventory().getHelmet())) {
